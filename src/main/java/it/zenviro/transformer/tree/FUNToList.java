@@ -1,0 +1,100 @@
+package it.zenviro.transformer.tree;
+
+import com.sicosoftware.util.collections.Transformer;
+
+import it.zenviro.loocup.connector.Connection;
+import it.zenviro.loocup.connector.PreparedStatement;
+import it.zenviro.transformer.smeupobj.TelbetixObject;
+import it.zenviro.transformer.util.XMLToList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.stream.XMLEventReader;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.events.StartElement;
+
+public class FUNToList {
+
+    /**
+     * COnnessione per ola comunicazione client/server
+     */
+    private Connection connection;
+
+    private static final String OGGETTO_TAG_NAME = "Oggetto";
+
+    /**
+     * Convert StartElement to TelbetixObject
+     */
+    private class TelbetixObjectTransfomer extends AbstractTelbetixTreeTransformer<TelbetixObject> {
+
+        public TelbetixObjectTransfomer() {
+        }
+
+        @Override
+        public TelbetixObject transform(TelbetixObject telbetixObject) {
+            return telbetixObject;
+        }
+
+    }
+
+    public FUNToList() {
+    }
+
+    public FUNToList(Connection connection) {
+        this.connection = connection;
+    }
+
+    /**
+     * Connette al server comunicando la fun, ottiene una lista di Oggetto e
+     * utilizza il transformer T per convertirli in una lista di T
+     *
+     * @param <T>
+     * @param transformer
+     * @param funAsString
+     * @return
+     * @throws XMLStreamException
+     */
+    public <T> List<T> transform(Transformer<StartElement, T> transformer, String funAsString) throws XMLStreamException {
+        List<T> list = new ArrayList<>();
+        // Requires a connection from the constructor or setConnection; the no-argument constructor
+        // leaves it null.
+        PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
+        XMLEventReader xmlEventReader = preparedStatement.executeQuery();
+        // Only elements named Oggetto reach the transformer, giving one list entry per such
+        // element.
+        list = XMLToList.extractList(transformer, "Oggetto", xmlEventReader);
+        xmlEventReader.close();
+        return list;
+    }
+
+    /**
+     * Connette al server
+     *
+     * @param funAsString
+     * @return
+     * @throws XMLStreamException
+     */
+    public List<TelbetixObject> transform(String funAsString) throws XMLStreamException {
+        List<TelbetixObject> list = new ArrayList<>();
+        // Reuses the generic overload with the identity transformer, so the result is the parsed
+        // objects as they are.
+        list = transform(new TelbetixObjectTransfomer(), funAsString);
+        return list;
+    }
+
+    /**
+     * @return the connection
+     */
+    public Connection getConnection() {
+        return connection;
+    }
+
+    /**
+     * @param connection the connection to set
+     */
+    public void setConnection(Connection connection) {
+        this.connection = connection;
+    }
+
+}

@@ -16,7 +16,7 @@ public class FBKData implements TelbetixDataStructure{
     private static final long serialVersionUID = 1L;
     private List<TelbeTixMessage> messages;
     /**
-     * FUNToFBK fills only the messages, so setup and variables stay null unless set by other code.
+     * FUNToFBK fills the messages and the setup, so variables stay null unless set by other code.
      */
     private Setup setup;
     private TelbetixVariables variables;

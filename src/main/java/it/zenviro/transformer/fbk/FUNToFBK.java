@@ -41,8 +41,7 @@ public class FUNToFBK {
      * Converts a FUN into a FBK.
      */
     public FBKData transform(String funAsString) {
-        // A connection must be set first, through the constructor or setConnection. Only the
-        // messages are copied into the result.
+        // A connection must be set first, through the constructor or setConnection.
         FBKData fbk = new FBKData();
 
         LOGGER.log(Level.FINEST, "Transforming fun: {0}", funAsString);
@@ -60,6 +59,7 @@ public class FUNToFBK {
             readAll(messageEventReader);
             //Set the messages
             fbk.setMessages(messageEventReader.getMessages());
+            fbk.setSetup(setupEventReader.getSetup());
         } catch (XMLStreamException ex) {
             LOGGER.log(Level.SEVERE, null, ex);
             // XMLStreamException is rethrown as ConversionException carrying only its message.

@@ -127,8 +127,16 @@ public class TelbetixObject implements Serializable, Comparable<TelbetixObject> 
 		this.i = i;
 	}
 
+	public char getGroupingSeparator() {
+		return groupingSeparator;
+	}
+
 	public void setGroupingSeparator(char groupingSeparator) {
 		this.groupingSeparator = groupingSeparator;
+	}
+
+	public char getDecimalSeparator() {
+		return decimalSeparator;
 	}
 
 	public void setDecimalSeparator(char decimalSeparator) {

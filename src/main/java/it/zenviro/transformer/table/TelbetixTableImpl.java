@@ -11,7 +11,6 @@ import it.zenviro.transformer.smeupobj.TelbetixObject;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,9 +205,8 @@ public class TelbetixTableImpl implements TelbetixTable {
 	public TelbetixObject avg(String code) {
 		BigDecimal avg = BigDecimal.ZERO;
 		TelbetixObject telbetixObject = null;
-		// The precision is two significant digits, not two decimals. For example, a sum of 1234
-		// over 10 rows gives 123.4, which rounds HALF_EVEN to 1.2E+2, i.e. 120.
-		MathContext mc = new MathContext(2, RoundingMode.HALF_EVEN);
+		// Divided at full precision; the first cell's format rounds the result.
+		MathContext mc = MathContext.DECIMAL128;
 		try {
 			// The sum arrives already formatted, so the average works on that value parsed back,
 			// at the precision the format kept. An empty table always ends in the catch, because
@@ -245,10 +243,13 @@ public class TelbetixTableImpl implements TelbetixTable {
 		TelbetixObject example = null;
 		TelbetixObject telbetixObject = null;
 		if (!getRows().isEmpty()) {
-			// The result takes its class and number format from the first row's cell.
+			// The result takes its class, separators and number format from the first row's cell,
+			// so avg reads it back with the separators it was written with.
 			example = getRows().get(0).get(code);
 			telbetixObject = new TelbetixObject();
 			telbetixObject.setTelbetixClass(example.getTelbetixClass());
+			telbetixObject.setGroupingSeparator(example.getGroupingSeparator());
+			telbetixObject.setDecimalSeparator(example.getDecimalSeparator());
 			DecimalFormat decimalFormat = example.retrieveOrCreateDecimalFormat();
 			telbetixObject.setCodice(decimalFormat.format(v.doubleValue()));
 		}else {

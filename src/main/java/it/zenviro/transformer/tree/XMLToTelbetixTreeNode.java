@@ -21,13 +21,13 @@ public class XMLToTelbetixTreeNode {
     static final class TelbetixTreeNodeTransformer {
 
         /**
-         * Called once per Oggetto element: the parent becomes able to hold children but starts
-         * collapsed, then gets the new node appended.
+         * Called once per Oggetto element: the parent becomes able to hold children and shows
+         * them, then gets the new node appended.
          */
         public static TelbetixTreeNode transform(StartElement startElement, TelbetixTreeNode parent) {
             parent.setAllowsChildren(true);
             parent.setChildrenRetrieved(true);
-            parent.setHidingChildren(true);
+            parent.setHidingChildren(false);
 
             //create the new node to be returned
             TelbetixTreeNode telbetixTreeNode = createTelbetixTreeNode(parent.getService(), parent.getColumnsMap(), startElement);

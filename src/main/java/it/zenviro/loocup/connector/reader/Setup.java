@@ -31,8 +31,7 @@ public class Setup implements Serializable{
 	}
 
 	/**
-	 * true also when any single component has null or empty attributes, e.g. {Grid={a=1}, Tree={}}
-	 * counts as empty
+	 * true when no component holds any attribute
 	 */
 	public boolean isEmpty() {
 		boolean empty = false;
@@ -42,10 +41,10 @@ public class Setup implements Serializable{
 
 	private static boolean isEmpty(
 			Map<String, Map<String, String>> attrs) {
-		boolean empty = false;
+		boolean empty = true;
 		for(Map<String, String> v : attrs.values()){
 			empty = v == null || v.isEmpty();
-			if(empty)
+			if(!empty)
 				break;
 		}
 		return empty;

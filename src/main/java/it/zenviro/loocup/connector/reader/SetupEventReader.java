@@ -21,8 +21,9 @@ public class SetupEventReader extends EventReaderDelegate {
     }
 
 	/**
-	 * on a Setup start tag XMLToSetup consumes the whole element from the parent, so this call's
-	 * super.nextEvent returns the event after its end tag, not the peeked start tag
+	 * on a Setup start tag XMLToSetup consumes the whole element from the parent and the peeked
+	 * start tag is returned, so the wrapping readers still see the event after its end tag; null
+	 * on any other event
 	 */
 	private XMLEvent checkEvent() throws XMLStreamException {
 		XMLEvent xmlEvent = super.peek();		
@@ -33,9 +34,10 @@ public class SetupEventReader extends EventReaderDelegate {
             	LOGGER.fine("Reading setup...");
             	Setup s = XMLToSetup.transform(getParent());
             	setSetup(s);
+            	return xmlEvent;
             }
         }
-        return xmlEvent;
+        return null;
 	}
 	
 	void setSetup(Setup setup) {
@@ -49,8 +51,8 @@ public class SetupEventReader extends EventReaderDelegate {
 
 	@Override
 	public XMLEvent nextEvent() throws XMLStreamException {
-		checkEvent();
-		return super.nextEvent();
+		XMLEvent setupStartEvent = checkEvent();
+		return setupStartEvent != null ? setupStartEvent : super.nextEvent();
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class FUNToInputPanelCheck {
             // merge the values read from the step. formUpdate values should override the values in mainForm
             mergeForm(formUpdate, mainForm);
             // set the result into the response
-            response.setForm(formUpdate);
+            response.setForm(mainForm);
 
         } catch (XMLStreamException ex) {
             LOGGER.log(Level.SEVERE, null, ex);

@@ -2,6 +2,8 @@ package it.zenviro.setup;
 
 import com.sicosoftware.util.collections.Transformer;
 
+import it.zenviro.transformer.ConversionException;
+
 import javax.xml.namespace.QName;
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLStreamException;
@@ -74,7 +76,7 @@ public class XMLToSetupVariables implements Transformer<XMLEventReader, Telbetix
 	}
 	
 	/**
-	 * A read error is printed and returned as null. A null peek does not stop the loop.
+	 * A read error ends the reading as a ConversionException.
 	 */
 	private static XMLEvent peek(final XMLEventReader reader) {
 		
@@ -83,7 +85,7 @@ public class XMLToSetupVariables implements Transformer<XMLEventReader, Telbetix
 		try {
 			xmlEvent = reader.peek();
 		} catch(XMLStreamException e) {
-			e.printStackTrace();
+			throw new ConversionException(e.getMessage());
 		}
 		
 		return xmlEvent;
@@ -95,7 +97,7 @@ public class XMLToSetupVariables implements Transformer<XMLEventReader, Telbetix
 		try {
 			xmlEvent = reader.nextEvent();
 		} catch(XMLStreamException e) {
-			e.printStackTrace();
+			throw new ConversionException(e.getMessage());
 		}
 		
 		return xmlEvent;

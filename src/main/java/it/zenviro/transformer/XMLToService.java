@@ -16,12 +16,15 @@ public class XMLToService {
     /**
      * Reads the stream up to the first Service start tag and copies its TSep, DSep, Funzione and
      * Servizio attributes. Absent or blank attributes leave the Service defaults unchanged. Events
-     * before the tag are consumed.
+     * before the tag are consumed; a stream with no such tag is an error.
      */
     public static Service extractService(XMLEventReader xmlEventReader) throws XMLStreamException{
         Service service = new Service();
         //Move the cursor to the Service tag
         StartElement startElement= moveUntilStartTag(xmlEventReader, SERVICE);
+        if (startElement == null) {
+            throw new XMLStreamException("No " + SERVICE + " tag in the reply");
+        }
         QName groupingSeparatorQName = new QName(GROUPING_SEPARATOR_ATTR_NAME);
         Attribute groupingSeparatorAttribute = startElement.getAttributeByName(groupingSeparatorQName);
         if (groupingSeparatorAttribute!=null && !groupingSeparatorAttribute.getValue().trim().isEmpty()){

@@ -46,12 +46,11 @@ public class FUNToSetup {
         PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
         XMLEventReader xmlEventReader = preparedStatement.executeQuery();
 
-        String setup = XMLToSetup.extractSetup(xmlEventReader);
-
-        // This runs only when extraction returned normally.
-        xmlEventReader.close();
-
-        return setup;
+        try {
+            return XMLToSetup.extractSetup(xmlEventReader);
+        } finally {
+            xmlEventReader.close();
+        }
     }
 
 }

@@ -137,8 +137,9 @@ public class Column implements Serializable {
 	}
 
 	public boolean isTelbetixClassDefined() {
-		// True unless the value contains a bracketed part such as "[X]" anywhere in it.
-		return !VARIABLE_PATTERN.matcher(getOgg()).find();
+		// True unless the value contains a bracketed part such as "[X]" anywhere in it; a null
+		// value holds none.
+		return getOgg() == null || !VARIABLE_PATTERN.matcher(getOgg()).find();
 	}
 
 	public void setAut(String aut) {

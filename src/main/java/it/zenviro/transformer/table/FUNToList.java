@@ -55,10 +55,13 @@ public class FUNToList {
 		// since each call prepares and runs the function text on it.
 		PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
 		XMLEventReader xmlStreamReader = preparedStatement.executeQuery();
-		// The reader is closed only after extraction returns, so all rows are read while the
-		// stream is still open.
-		list = XMLTableToList.extract(transformer, xmlStreamReader);
-		xmlStreamReader.close();
+		// The reader is closed after extraction, so all rows are read while the stream is still
+		// open, and also when extraction fails.
+		try {
+			list = XMLTableToList.extract(transformer, xmlStreamReader);
+		} finally {
+			xmlStreamReader.close();
+		}
 		return list;
 	}
 
@@ -78,8 +81,11 @@ public class FUNToList {
 		XMLEventReader xmlStreamReader = preparedStatement.executeQuery();
 		// Gives a single element instead of a list, and the reader is closed after it returns, in
 		// the same way.
-		element = XMLTableToList.extractUnique(transformer, xmlStreamReader);
-		xmlStreamReader.close();
+		try {
+			element = XMLTableToList.extractUnique(transformer, xmlStreamReader);
+		} finally {
+			xmlStreamReader.close();
+		}
 		return element;
 	}
 
@@ -116,9 +122,11 @@ public class FUNToList {
 		// A fresh transformer is made on each call because it holds the table that rows are mapped
 		// against, so no state carries over between queries.
 		BasicXMLRowTransformer rowTransformer = new BasicXMLRowTransformer();
-		List<Map<String, String>> list = XMLTableToList.extract(rowTransformer, xmlEventReader);
-		xmlEventReader.close();
-		return list;
+		try {
+			return XMLTableToList.extract(rowTransformer, xmlEventReader);
+		} finally {
+			xmlEventReader.close();
+		}
 	}
 
 	/**
@@ -135,8 +143,10 @@ public class FUNToList {
 		// The same row transformer, used here for a result that yields one map keyed by column
 		// code.
 		BasicXMLRowTransformer rowTransformer = new BasicXMLRowTransformer();
-		Map<String, String> map = XMLTableToList.extractUnique(rowTransformer, xmlEventReader);
-		xmlEventReader.close();
-		return map;
+		try {
+			return XMLTableToList.extractUnique(rowTransformer, xmlEventReader);
+		} finally {
+			xmlEventReader.close();
+		}
 	}
 }

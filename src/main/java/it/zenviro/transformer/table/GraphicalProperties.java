@@ -35,7 +35,7 @@ public class GraphicalProperties implements Serializable {
 		int startBr = grp.indexOf('(');
 		int endBr = grp.indexOf(')');
 
-		if (startBr > 0 && endBr > 0 && startBr < endBr && grp.substring(0, 4).equals("GLUN")) {
+		if (startBr > 0 && endBr > 0 && startBr < endBr && grp.startsWith("GLUN")) {
 			String value = grp.substring(startBr + 1, endBr);
 			gLun = value;
 		}

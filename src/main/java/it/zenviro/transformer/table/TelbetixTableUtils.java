@@ -97,7 +97,8 @@ public class TelbetixTableUtils {
 			telbetixObject.setDecimalSeparator(s.getDecimalSeparator());
 		String cl=null;
 		String value=null;
-		String oggValue=c.getOgg();
+		// A column with no Ogg reads as one with an empty Ogg.
+		String oggValue=c.getOgg()==null?"":c.getOgg();
 		// The ogg is split at the first '|' into class and value. For example, "CN[T]|[C]" with
 		// T="CLI" and C="001" gives class "CNCLI" and codice "001".
 		int i = oggValue.indexOf('|');
@@ -156,7 +157,7 @@ public class TelbetixTableUtils {
 			String r=c.getOgg();
 			// Only columns whose ogg holds a placeholder are rewritten. Every such column needs a
 			// cell in the row, and testo is left untouched here.
-			if(r.contains("[")) {
+			if(r!=null && r.contains("[")) {
 				r=reResolve(r, row);
 				int index = r.indexOf('|');
 				String value=null;
@@ -230,7 +231,8 @@ public class TelbetixTableUtils {
 		String[] fields = pipeSeparatedFieldsToStringArray(startElement);
 		Map<Column, String> map = new LinkedHashMap<Column, String>();
 		columns.forEach(c->{
-			map.put(c, fields.length<(map.size()+1)?"":fields[map.size()]);
+			// An element with no Fld gives "" for every column, as missing fields do.
+			map.put(c, fields==null || fields.length<(map.size()+1)?"":fields[map.size()]);
 		});
 		return transform(map, service);
 
@@ -254,7 +256,7 @@ public class TelbetixTableUtils {
 		// The TreeSet gives a cell referenced by several columns the single shared listener only
 		// once.
 		Set<String> columns = new TreeSet<>();
-		cs.stream().filter(c->c.getOgg().contains("[")).forEach(c->{
+		cs.stream().filter(c->c.getOgg()!=null && c.getOgg().contains("[")).forEach(c->{
 			String ogg = c.getOgg();
 			m.reset(ogg);
 			while (m.find()) {

@@ -63,8 +63,11 @@ public class FUNToList {
         XMLEventReader xmlEventReader = preparedStatement.executeQuery();
         // Only elements named Oggetto reach the transformer, giving one list entry per such
         // element.
-        list = XMLToList.extractList(transformer, "Oggetto", xmlEventReader);
-        xmlEventReader.close();
+        try {
+            list = XMLToList.extractList(transformer, "Oggetto", xmlEventReader);
+        } finally {
+            xmlEventReader.close();
+        }
         return list;
     }
 

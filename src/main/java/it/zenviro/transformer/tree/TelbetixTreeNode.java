@@ -53,10 +53,11 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
         super(userObject, allowsChildren);
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public List<TelbetixTreeNode> getChildren() {
         // Returns a fresh list; adding to or removing from it does not change this node's
-        // children.
-        return Collections.list(children());
+        // children. The raw cast holds for the raw children() of Java 8 and the typed one after it.
+        return (List) Collections.list(children());
     }
 
     @Override

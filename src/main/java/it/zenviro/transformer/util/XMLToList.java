@@ -110,7 +110,7 @@ public class XMLToList implements Serializable {
 	        /**
 	         * Al raggiungimento del massimo di elementi non vengono piu' aggiunti elementi alla lista.
 	         */
-	        if(rowCount > maxElements){
+	        if(rowCount >= maxElements){
 	        	// rowCount keeps counting past the cap. The flag only stops adding to the list.
 	        	maxRowsReached = true;
 	        }

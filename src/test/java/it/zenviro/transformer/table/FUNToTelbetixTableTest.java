@@ -93,6 +93,7 @@ class FUNToTelbetixTableTest {
 				+ "<Colonna Cod='COD' Ogg=''/>"
 				+ "<Colonna Cod='OBJ' Ogg='CN[TYP]|[COD]'/>"
 				+ "<Colonna Cod='BAD' Ogg='CN[NONE][TYP]'/>"
+				+ "<Colonna Cod='NON'/>"
 				+ "</Griglia><Righe><Riga Fld='CLI|001|Rossi'/></Righe></UiSmeup>");
 
 		Map<String, TelbetixObject> row = table.getRows().get(0);
@@ -100,6 +101,8 @@ class FUNToTelbetixTableTest {
 		assertEquals("001", row.get("OBJ").getCodice());
 		assertEquals("Rossi", row.get("OBJ").getTesto());
 		assertEquals("CN[NONE][TYP]", row.get("BAD").getTipo());
+		assertEquals("", row.get("NON").getTipo());
+		assertTrue(table.getColumnByName("NON").isTelbetixClassDefined());
 
 		row.get("COD").setCodice("002");
 		row.get("TYP").setCodice("FOR");
@@ -139,6 +142,7 @@ class FUNToTelbetixTableTest {
 		StubConnection connection = new StubConnection();
 		assertThrows(TelbeTixException.class, () -> new FUNToTelbetixTable(connection).transform(FUN));
 		assertThrows(ConversionException.class, () -> table("<UiSmeup><Service/><Griglia></UiSmeup>"));
+		assertThrows(ConversionException.class, () -> table("<UiSmeup><Griglia/></UiSmeup>"));
 	}
 
 }

@@ -69,13 +69,14 @@ class FUNToTelbetixTreeNodeTest {
 		assertEquals(2, nodes.size());
 
 		StubConnection connection = (StubConnection) converter.getConnection();
-		connection.answer("F(TRE;ORD;2)", "<UiSmeup><Service/><Oggetti><Oggetto Tipo='OR' Codice='20' Fld='Order 20|4'/></Oggetti></UiSmeup>");
+		connection.answer("F(TRE;ORD;2)", "<UiSmeup><Service/><Oggetti><Oggetto Tipo='OR' Codice='20' Fld='Order 20|4'/><Oggetto Tipo='OR' Codice='21'/></Oggetti></UiSmeup>");
 		TelbetixTreeNode bianchi = nodes.get(1);
 		bianchi.setFun("F(TRE;ORD;2)");
 		converter.complete(bianchi);
 
 		assertEquals("20", bianchi.getChildren().get(0).getUserObject().getCodice());
 		assertEquals("4", bianchi.getChildren().get(0).getRow().get("QTY").getCodice());
+		assertEquals("", bianchi.getChildren().get(1).getRow().get("QTY").getCodice());
 		assertFalse(bianchi.isLeaf());
 	}
 

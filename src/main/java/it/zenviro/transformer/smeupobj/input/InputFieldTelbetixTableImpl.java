@@ -427,11 +427,11 @@ public class InputFieldTelbetixTableImpl implements InputField {
 
 
 	/**
-	 * The codice is read as HHmmss, and an empty codice gives null.
+	 * The codice is read as HHmmss, and a null or empty codice gives null.
 	 */
 	public Date getFieldAsTime() {
 		Date date = null;
-		if (this.isTime() && (this.getTelbetixObject() != null) && !"".equals(this.getTelbetixObject().getCodice())) {
+		if (this.isTime() && (this.getTelbetixObject() != null) && (this.getTelbetixObject().getCodice() != null) && !"".equals(this.getTelbetixObject().getCodice())) {
 			try {
 				String sDate = this.getTelbetixObject().getCodice();
 				SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");

@@ -120,8 +120,6 @@ public class XMLToInputPanelSetup {
                 			so.setTelbetixClass(new TelbetixClass());
                 			so.setCodice(val);
                 			so.setTesto(des);
-                			// After a Funzione entry for the same name, inputField is null, so the
-                			// value is dropped.
                 			if (inputField!=null) {
                 				inputField.getComboValues().add(so);
                 			}
@@ -129,17 +127,15 @@ public class XMLToInputPanelSetup {
                 			previousFieldName=fieldName;
                 			
                 		} else {
-                			inputField = telbetixForm.getInputFieldByName(fieldName);
-                			if(inputField==null) {
-                				inputField=new InputFieldPlaceHolder();
-                				inputField.setName(fieldName);                				
-                				telbetixForm.getInputFieldList().add(inputField);
+                			InputField comboFunField = telbetixForm.getInputFieldByName(fieldName);
+                			if(comboFunField==null) {
+                				comboFunField=new InputFieldPlaceHolder();
+                				comboFunField.setName(fieldName);                				
+                				telbetixForm.getInputFieldList().add(comboFunField);
                 			}
-                			// The combo function goes to the named field, created if needed.
-                			inputField.setComboFun(fun);
-                			// Clearing the field stops later Val entries of the same name from
-                			// attaching to it.
-                			inputField=null;
+                			// The combo function goes to the named field, created if needed; the
+                			// field taking static values stays, so a later Val of its name still joins it.
+                			comboFunField.setComboFun(fun);
                 		}
                     	
                     }

@@ -78,6 +78,8 @@ class InputFieldTelbetixTableImplTest {
 		assertEquals(new SimpleDateFormat("HHmmss").parse("143000"), time.getFieldAsTime());
 		time.setFieldAsTime(new SimpleDateFormat("HHmmss").parse("091500"));
 		assertEquals("091500", time.getValue());
+		time.setValue(null);
+		assertNull(time.getFieldAsTime());
 
 		InputFieldTelbetixTableImpl check = field(form, "CHK");
 		assertTrue(check.getFieldAsBoolean());

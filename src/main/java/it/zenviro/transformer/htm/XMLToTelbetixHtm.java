@@ -66,7 +66,7 @@ public class XMLToTelbetixHtm implements Serializable{
                 if (telbetixHtm.isDocument()){
                     // Collects every character event after Contenuto opens, including whitespace
                     // and text of nested elements. Text before it is dropped.
-                    sb.append(event.asCharacters().getData().toString());
+                    sb.append(event.asCharacters().getData());
                 }                
             }
         }

@@ -132,7 +132,7 @@ public class XMLToList implements Serializable {
 	 */
 	private static boolean isStartElementOfName(XMLEvent event, String tagName) {
 		if(event.isStartElement()){
-			return event.asStartElement().getName().getLocalPart().equals(tagName) ? true : false;
+			return event.asStartElement().getName().getLocalPart().equals(tagName);
 		}
 		return false;
 	}
@@ -147,7 +147,7 @@ public class XMLToList implements Serializable {
 	 */
 	private static boolean isEndElementOfName(XMLEvent event, String tagName) {
 		if(event.isEndElement()){
-			return event.asEndElement().getName().getLocalPart().equals(tagName) ? true : false;
+			return event.asEndElement().getName().getLocalPart().equals(tagName);
 		}
 		return false;
 	}

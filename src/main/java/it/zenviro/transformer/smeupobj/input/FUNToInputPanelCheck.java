@@ -68,7 +68,7 @@ public class FUNToInputPanelCheck {
                         collect(Collectors.toMap(c -> c.getCode(),
                                 c -> new TelbetixObject(c.getCanonicalForm() + ";"))));
             }
-            TelbetixForm mainForm = new TelbetixFormImplTable(st);
+            TelbetixFormImplTable mainForm = new TelbetixFormImplTable(st);
 
             // read from the xml the setup fields
             xmlEventReader = new TelbetixEventReader(new StringReader(xmlAsString));
@@ -116,7 +116,7 @@ public class FUNToInputPanelCheck {
      * @param formFrom
      * @param formTo
      */
-    private static void mergeForm(TelbetixForm formFrom, TelbetixForm formTo) {
+    private static void mergeForm(TelbetixForm formFrom, TelbetixFormImplTable formTo) {
         // Only non-null source values are copied, so null means "not provided" and leaves the
         // target untouched.
         if (formFrom.getInputFieldList() != null && !formFrom.getInputFieldList().isEmpty()) {
@@ -164,21 +164,20 @@ public class FUNToInputPanelCheck {
 
         // these fields are common to the Form and the InputPanelSetup
         if (formFrom.autoInitRows() != null) {
-            ((TelbetixFormImplTable) formTo).setAutoInit(formFrom.autoInitRows());
+            formTo.setAutoInit(formFrom.autoInitRows());
         }
 
-        // Form flags are copied only when set; formTo must be a TelbetixFormImplTable or this cast
-        // throws ClassCastException.
+        // Form flags are copied only when set.
         if (formFrom.updateEnabled() != null) {
-            ((TelbetixFormImplTable) formTo).setUpdateEnabled(formFrom.updateEnabled());
+            formTo.setUpdateEnabled(formFrom.updateEnabled());
         }
 
         if (formFrom.insertEnabled() != null) {
-            ((TelbetixFormImplTable) formTo).setInsertEnabled(formFrom.insertEnabled());
+            formTo.setInsertEnabled(formFrom.insertEnabled());
         }
 
         if (formFrom.deleteEnabled() != null) {
-            ((TelbetixFormImplTable) formTo).setDeleteEnabled(formFrom.deleteEnabled());
+            formTo.setDeleteEnabled(formFrom.deleteEnabled());
         }
     }
 }

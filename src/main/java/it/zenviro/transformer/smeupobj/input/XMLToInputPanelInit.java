@@ -30,7 +30,7 @@ public class XMLToInputPanelInit {
         while (xmlEventReader.hasNext()) {
             XMLEvent event = xmlEventReader.nextEvent();
             if (event.isStartElement()) {
-                StartElement element = (StartElement) event.asStartElement();
+                StartElement element = event.asStartElement();
                 LOGGER.fine("OPEN_TAG: " + element.getName().getLocalPart());
                 String vLocalPart = element.getName().getLocalPart();
                 // A Field outside Fields is ignored.
@@ -50,7 +50,7 @@ public class XMLToInputPanelInit {
                     infields = true;
                 }
             } else if (event.isEndElement()) {
-                EndElement element = (EndElement) event.asEndElement();
+                EndElement element = event.asEndElement();
                 LOGGER.fine("CLOSE_TAG: " + element.getName().getLocalPart());
                 String vLocalPart = element.getName().getLocalPart();
                 if (FIELD_TAG_NAME.equals(vLocalPart)) {	

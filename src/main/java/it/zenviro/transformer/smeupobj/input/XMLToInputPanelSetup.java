@@ -28,7 +28,7 @@ public class XMLToInputPanelSetup {
     private static final String COMBO_TAG_NAME = "Combo";
 	
     public static TelbetixForm toTelbetixForm(XMLEventReader xmlEventReader) throws XMLStreamException {
-        TelbetixForm telbetixForm = new FormPlaceHolder();
+        FormPlaceHolder telbetixForm = new FormPlaceHolder();
 
         boolean infields = false;
         boolean incombo=false;
@@ -36,32 +36,31 @@ public class XMLToInputPanelSetup {
         String previousFieldName = "";
         InputField inputField = null;
         while (xmlEventReader.hasNext()) {
-            XMLEvent event = (XMLEvent) xmlEventReader.nextEvent();
+            XMLEvent event = xmlEventReader.nextEvent();
             if (event.isStartElement()) {
                 StartElement element = event.asStartElement();
                 LOGGER.fine("OPEN_TAG: " + element.getName().getLocalPart());
                 String vLocalPart =element.getName().getLocalPart();
                 // Each of Insert, Update and Delete is true only for "Yes" in any case; an absent
-                // attribute gives false. The casts hold because the form is always created as a
-                // FormPlaceHolder.
+                // attribute gives false.
                 if (ACTIONS_TAG_NAME.equals(vLocalPart)) {     
                 	boolean insert=false;
                 	if(element.getAttributeByName(new QName("Insert"))!=null) {
                 		insert = "Yes".equalsIgnoreCase(element.getAttributeByName(new QName("Insert")).getValue());
                 	}
-                	 ((FormPlaceHolder)telbetixForm).setInsertEnabled(insert);
+                	 telbetixForm.setInsertEnabled(insert);
                 	 
                 	boolean update = false;
                 	if(element.getAttributeByName(new QName("Update"))!=null) {
                 		update = "Yes".equalsIgnoreCase(element.getAttributeByName(new QName("Update")).getValue());
                 	}
-                	 ((FormPlaceHolder)telbetixForm).setUpdateEnabled(update);
+                	 telbetixForm.setUpdateEnabled(update);
                 	 
                 	boolean delete = false;
                 	if(element.getAttributeByName(new QName("Delete"))!=null) {
                 		delete = "Yes".equalsIgnoreCase(element.getAttributeByName(new QName("Delete")).getValue());
                 	}
-                	 ((FormPlaceHolder)telbetixForm).setDeleteEnabled(delete);
+                	 telbetixForm.setDeleteEnabled(delete);
                 	
                 	
                 } else if (FIELD_TAG_NAME.equals(vLocalPart)) {
@@ -151,10 +150,10 @@ public class XMLToInputPanelSetup {
                 		// InitRow is true only for "Yes" in any case.
                 		initRow = "Yes".equalsIgnoreCase(element.getAttributeByName(new QName("InitRow")).getValue());
                 	}
-                	 ((FormPlaceHolder)telbetixForm).setAutoInit(initRow);
+                	 telbetixForm.setAutoInit(initRow);
                 }
             } else if (event.isEndElement()) {
-                EndElement element = (EndElement) event.asEndElement();
+                EndElement element = event.asEndElement();
                 LOGGER.fine("CLOSE_TAG: " + element.getName().getLocalPart());
                 String vLocalPart =element.getName().getLocalPart();
                 if (ACTIONS_TAG_NAME.equals(vLocalPart)) {             

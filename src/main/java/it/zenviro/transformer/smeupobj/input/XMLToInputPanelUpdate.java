@@ -55,7 +55,7 @@ class XMLToInputPanelUpdate {
         while (xmlEventReader.hasNext()) {
             XMLEvent event = xmlEventReader.nextEvent();
             if (event.isStartElement()) {
-                StartElement element = (StartElement) event.asStartElement();
+                StartElement element = event.asStartElement();
                 LOGGER.fine("OPEN_TAG: " + element.getName().getLocalPart());
                 qualifiedTagName = element.getName().getLocalPart();
                 if (LINE_TAG_NAME.equals(qualifiedTagName)) {
@@ -117,7 +117,7 @@ class XMLToInputPanelUpdate {
                 	response.setVariables(varibales);
 				}
             } else if (event.isEndElement()) {
-                EndElement element = (EndElement) event.asEndElement();
+                EndElement element = event.asEndElement();
                 LOGGER.fine("CLOSE_TAG: " + element.getName().getLocalPart());
                 qualifiedTagName=element.getName().getLocalPart();
                 if (LINE_TAG_NAME.equals(qualifiedTagName)) {

@@ -16,9 +16,9 @@ public abstract class AbstractTelbetixTableTransformer<T> implements TableTransf
 	 * Final, so every element goes through the same pipe split before reaching the array form.
 	 */
 	@Override
-	public final T transform(StartElement toBeTransfomed) {
+	public final T transform(StartElement toBeTransformed) {
 		// Split pipe separated data in an array of strings
-		String[] split = TelbetixTableUtils.pipeSeparatedFieldsToStringArray(toBeTransfomed);
+		String[] split = TelbetixTableUtils.pipeSeparatedFieldsToStringArray(toBeTransformed);
 		return this.transform(split);
 	}
 

@@ -54,13 +54,13 @@ public class FUNToList {
 		// A connection must be set through the constructor or setter before any transform call,
 		// since each call prepares and runs the function text on it.
 		PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
-		XMLEventReader xmlStreamReader = preparedStatement.executeQuery();
+		XMLEventReader xmlEventReader = preparedStatement.executeQuery();
 		// The reader is closed after extraction, so all rows are read while the stream is still
 		// open, and also when extraction fails.
 		try {
-			list = XMLTableToList.extract(transformer, xmlStreamReader);
+			list = XMLTableToList.extract(transformer, xmlEventReader);
 		} finally {
-			xmlStreamReader.close();
+			xmlEventReader.close();
 		}
 		return list;
 	}
@@ -78,13 +78,13 @@ public class FUNToList {
 			throws XMLStreamException {
 		T element = null;
 		PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
-		XMLEventReader xmlStreamReader = preparedStatement.executeQuery();
+		XMLEventReader xmlEventReader = preparedStatement.executeQuery();
 		// Gives a single element instead of a list, and the reader is closed after it returns, in
 		// the same way.
 		try {
-			element = XMLTableToList.extractUnique(transformer, xmlStreamReader);
+			element = XMLTableToList.extractUnique(transformer, xmlEventReader);
 		} finally {
-			xmlStreamReader.close();
+			xmlEventReader.close();
 		}
 		return element;
 	}

@@ -41,7 +41,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getSetup()
+	 * @see it.zenviro.transformer.TelbetixDataStructure#getSetup()
 	 */
 	@Override
 	public Setup getSetup() {
@@ -235,7 +235,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	/**
 	 * @return lista di messaggi
 	 * 
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getMessages()
+	 * @see it.zenviro.transformer.TelbetixDataStructure#getMessages()
 	 */
 	@Override
 	public List<TelbeTixMessage> getMessages() {
@@ -245,7 +245,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	/**
 	 * @param messages lista di messaggi
 	 * 
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setMessages(java.util.List)
+	 * @see it.zenviro.transformer.table.TelbetixTable#setMessages(java.util.List)
 	 */
 	@Override
 	public void setMessages(List<TelbeTixMessage> messages) {
@@ -257,7 +257,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	/**
 	 * @return info debugging
 	 * 
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getDebugInfo()
+	 * @see it.zenviro.transformer.table.TelbetixTable#getDebugInfo()
 	 */
 	@Override
 	public String getDebugInfo() {
@@ -267,7 +267,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	/**
 	 * @param debugInfo info debugging
 	 * 
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setDebugInfo(java.lang.String)
+	 * @see it.zenviro.transformer.table.TelbetixTable#setDebugInfo(java.lang.String)
 	 */
 	@Override
 	public void setDebugInfo(String debugInfo) {
@@ -297,7 +297,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	
 	/**
 	 * @param setup {@link Setup}
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setSetup(it.zenviro.loocup.connector.reader.Setup)
+	 * @see it.zenviro.transformer.TelbetixDataStructure#setSetup(it.zenviro.loocup.connector.reader.Setup)
 	 */
 	@Override
 	public void setSetup(Setup setup) {
@@ -307,7 +307,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see it.zenviro.transformer.table.TelbetixTableBase#sum(java.lang.String)
+	 * @see it.zenviro.transformer.table.TelbetixTable#sum(java.lang.String)
 	 */
 	@Override
 	public TelbetixObject sum(String colonna) {
@@ -316,7 +316,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see it.zenviro.transformer.table.TelbetixTableBase#avg(java.lang.String)
+	 * @see it.zenviro.transformer.table.TelbetixTable#avg(java.lang.String)
 	 */
 	@Override
 	public TelbetixObject avg(String colonna) {
@@ -325,7 +325,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	
 	/*
 	 * (non-Javadoc)
-	 * @see it.zenviro.transformer.table.TelbetixTableBase#count(java.lang.String)
+	 * @see it.zenviro.transformer.table.TelbetixTable#count(java.lang.String)
 	 */
 	@Override
 	public TelbetixObject count(String colonna) {
@@ -333,7 +333,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getVariables()
+	 * @see it.zenviro.transformer.TelbetixDataStructure#getVariables()
 	 */
 	@Override
 	public TelbetixVariables getVariables() {
@@ -341,7 +341,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setVariables(it.zenviro.setup.TelbetixVariables)
+	 * @see it.zenviro.transformer.TelbetixDataStructure#setVariables(it.zenviro.setup.TelbetixVariables)
 	 */
 	@Override
 	public void setVariables(TelbetixVariables s) {
@@ -350,7 +350,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.transformer.table.TelbetixTableBase#getColumnValuesByIndex(java.lang.Integer)
+	 * @see it.zenviro.transformer.table.TelbetixTable#getColumnValuesByIndex(java.lang.Integer)
 	 */
 	@Override
 	public List<TelbetixObject> getColumnValuesByIndex(Integer columnIndex) {
@@ -358,7 +358,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getUIPopup()
+	 * @see it.zenviro.transformer.TelbetixDataStructure#getUIPopup()
 	 */
 	@Override
 	public UIPopup getUIPopup() {
@@ -366,7 +366,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setUIPopup(it.zenviro.loocup.connector.reader.UIPopup)
+	 * @see it.zenviro.transformer.TelbetixDataStructure#setUIPopup(it.zenviro.loocup.connector.reader.UIPopup)
 	 */
 	@Override
 	public void setUIPopup(UIPopup p) {
@@ -374,7 +374,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#setFun(java.lang.String)
+	 * @see it.zenviro.transformer.TelbetixDataStructure#setFun(java.lang.String)
 	 */
 	@Override
 	public void setFun(String f) {
@@ -382,7 +382,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see it.zenviro.loocup.connector.reader.UIBase#getFun()
+	 * @see it.zenviro.transformer.TelbetixDataStructure#getFun()
 	 */
 	@Override
 	public String getFun() {

@@ -34,52 +34,52 @@ public class XMLTableToList implements Serializable {
 	 * La lista sara' una lista di oggetti, a seconda di cio' che e' definito all&#39;interno
 	 * del {@link TableTransformer}.
 	 *
-	 * @param ve  {@link TableTransformer} che eseguira' il parsing dell'XML
+	 * @param transformer {@link TableTransformer} che eseguira' il parsing dell'XML
 	 * @param xmlEventReader {@link XMLEventReader} contenente i dati XML della tabella
 	 * @return {@link List} di oggetti contenenti i dati della tabella
 	 * @throws XMLStreamException
 	 */
-	public static <T> List<T> extract(TableTransformer<StartElement, T> ve, XMLEventReader xmlEventReader)
+	public static <T> List<T> extract(TableTransformer<StartElement, T> transformer, XMLEventReader xmlEventReader)
 			throws XMLStreamException {
 
 		//Si estraggono chiave e dati anagrafici dall'intestazione del file XML
 		Service service = XMLToService.extractService(xmlEventReader);
 
 		//Se non e' stata prevista alcuna tabella di destinazione viene creata
-		if(ve.getTelbetixTable() == null){
+		if(transformer.getTelbetixTable() == null){
 			// A table already set on the transformer is reused and filled further. A new one is
 			// created only when none is set.
-			ve.setTelbetixTable(new TelbetixTableImpl());
+			transformer.setTelbetixTable(new TelbetixTableImpl());
 		}
 
 		//Si impostano i dati correnti sulla tabella che sara' restituita
-		ve.getTelbetixTable().setService(service);
+		transformer.getTelbetixTable().setService(service);
 
 		//Si estraggono le colonne dalla sezione <Colonne></Colonne>
 		Map<String, Column> mappaColonne = TelbetixTableUtils.extractColumns(xmlEventReader);
 		// The column section is read after the service header and before the rows, following the
 		// order of the stream. With putAll, a column whose name is already present replaces the
 		// existing one.
-		ve.getTelbetixTable().getColumnsMap().putAll(mappaColonne);
+		transformer.getTelbetixTable().getColumnsMap().putAll(mappaColonne);
 
 		//Si chama l'estrazione lista
-		return XMLToList.<T>extractList(ve, ROW_TAG_NAME, xmlEventReader);
+		return XMLToList.<T>extractList(transformer, ROW_TAG_NAME, xmlEventReader);
 	}
 
 
 	/**
 	 * Estrae l'unico oggetto della tabella XML.
 	 *
-	 * @param te {@link TableTransformer} che eseguira' il parsing dell'XML
+	 * @param transformer {@link TableTransformer} che eseguira' il parsing dell'XML
 	 * @param xmlEventReader {@link XMLEventReader} contenente i dati XML della tabella
 	 * @return l'oggetto estratto, oppure null se la tabella non ha righe
 	 * @throws XMLStreamException
 	 * @throws NotUniqueObjectException se la tabella contiene piu' di una riga
 	 */
-	public static <T> T extractUnique(TableTransformer<StartElement, T> te, XMLEventReader xmlEventReader) throws XMLStreamException {
+	public static <T> T extractUnique(TableTransformer<StartElement, T> transformer, XMLEventReader xmlEventReader) throws XMLStreamException {
 		// The whole table is parsed before counting, so the rows are extracted even when the call
 		// then throws.
-		List<T> list = extract(te, xmlEventReader);
+		List<T> list = extract(transformer, xmlEventReader);
 		// No rows gives null, one row gives that row, and two or more throw
 		// NotUniqueObjectException.
 		if(list.size() == 0){

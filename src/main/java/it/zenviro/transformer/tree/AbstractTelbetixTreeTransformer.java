@@ -18,10 +18,10 @@ public abstract class AbstractTelbetixTreeTransformer<T> implements Transformer<
     private XMLToTelbetixObject xmlToTelbetixObject = new XMLToTelbetixObject();
 
     @Override
-    public T transform(StartElement toBeTransfomed) {
+    public T transform(StartElement toBeTransformed) {
         // Each start element is first parsed into a TelbetixObject, so subclasses map only that
         // object and never see the raw XML.
-        TelbetixObject telbetixObject = xmlToTelbetixObject.transform(toBeTransfomed);
+        TelbetixObject telbetixObject = xmlToTelbetixObject.transform(toBeTransformed);
         return transform(telbetixObject);
     }
 

@@ -26,9 +26,9 @@ public class FUNToList {
     /**
      * Convert StartElement to TelbetixObject
      */
-    private class TelbetixObjectTransfomer extends AbstractTelbetixTreeTransformer<TelbetixObject> {
+    private class TelbetixObjectTransformer extends AbstractTelbetixTreeTransformer<TelbetixObject> {
 
-        public TelbetixObjectTransfomer() {
+        public TelbetixObjectTransformer() {
         }
 
         @Override
@@ -64,7 +64,7 @@ public class FUNToList {
         // Only elements named Oggetto reach the transformer, giving one list entry per such
         // element.
         try {
-            list = XMLToList.extractList(transformer, "Oggetto", xmlEventReader);
+            list = XMLToList.extractList(transformer, OGGETTO_TAG_NAME, xmlEventReader);
         } finally {
             xmlEventReader.close();
         }
@@ -82,7 +82,7 @@ public class FUNToList {
         List<TelbetixObject> list = new ArrayList<>();
         // Reuses the generic overload with the identity transformer, so the result is the parsed
         // objects as they are.
-        list = transform(new TelbetixObjectTransfomer(), funAsString);
+        list = transform(new TelbetixObjectTransformer(), funAsString);
         return list;
     }
 

@@ -93,7 +93,7 @@ class FormPlaceHolder implements TelbetixForm {
     }
 
     @Override
-    public void setUIPopup(UIPopup msg) {
+    public void setUIPopup(UIPopup uiPopup) {
     }
 
     @Override

@@ -38,7 +38,7 @@ public interface InputField extends Serializable {
 
     public String getGroup();
 
-    public void setGroup(String io);
+    public void setGroup(String group);
 
     public String getUseAs();
 

@@ -149,7 +149,7 @@ public class InputFieldPlaceHolder implements InputField {
     }
 
     @Override
-    public void setGroup(String io) {
+    public void setGroup(String group) {
 	throw new UnsupportedOperationException("Not supported yet.");
     }
 

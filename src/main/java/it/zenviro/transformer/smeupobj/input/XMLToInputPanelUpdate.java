@@ -44,7 +44,7 @@ class XMLToInputPanelUpdate {
         InputPanelResponse response = new InputPanelResponse();
         InputField inputField=null;
         
-        String qualifiedTagName=null;
+        String tagName=null;
 
         TelbetixForm result = new FormPlaceHolder();
         response.setForm(result);        
@@ -57,8 +57,8 @@ class XMLToInputPanelUpdate {
             if (event.isStartElement()) {
                 StartElement element = event.asStartElement();
                 LOGGER.fine("OPEN_TAG: " + element.getName().getLocalPart());
-                qualifiedTagName = element.getName().getLocalPart();
-                if (LINE_TAG_NAME.equals(qualifiedTagName)) {
+                tagName = element.getName().getLocalPart();
+                if (LINE_TAG_NAME.equals(tagName)) {
                 	// Line requires Id and Upd. An Id other than "0" throws. "Refresh" counts as
                 	// an update like "Yes", and any other Upd value throws.
                 	String id = element.getAttributeByName(new QName(ID_ATTR_NAME)).getValue();
@@ -81,10 +81,10 @@ class XMLToInputPanelUpdate {
                 
                 // This is a separate if rather than an else, so a Line tag also passes through the
                 // checks below without matching any of them.
-                if (MESSAGGI_TAG_NAME.equals(qualifiedTagName)) {
+                if (MESSAGGI_TAG_NAME.equals(tagName)) {
                     inmessages=true;
                 }
-                else if (FIELD_TAG_NAME.equals(qualifiedTagName)) {
+                else if (FIELD_TAG_NAME.equals(tagName)) {
                 	// Fields outside a Line are ignored. Cod and Val are required.
                 	if (inline) {
                 		String fieldName = element.getAttributeByName(new QName(COD_ATTR_NAME)).getValue();
@@ -99,7 +99,7 @@ class XMLToInputPanelUpdate {
                 	}             
                 
                 
-                } else if(MESSAGGIO_TAG_NAME.equals(qualifiedTagName)) {
+                } else if(MESSAGGIO_TAG_NAME.equals(tagName)) {
                 	// A Messaggio inside an open Field attaches to that field. Every other
                 	// Messaggio goes to the response messages.
                 	if (inputField!=null) 
@@ -110,24 +110,24 @@ class XMLToInputPanelUpdate {
                     	response.getMessages().add(new XMLToMessage().transform(element));
                 	else 
                 		response.getMessages().add(new XMLToMessage().transform(element));
-                } else if(VARIABLES_TAG_NAME.equals(qualifiedTagName)) {
+                } else if(VARIABLES_TAG_NAME.equals(tagName)) {
                 	// The nested reader consumes the Variables content from the same reader, and
                 	// this loop resumes where it stopped.
-                	TelbetixVariables varibales = new XMLToSetupVariables().transform(xmlEventReader);
-                	response.setVariables(varibales);
+                	TelbetixVariables variables = new XMLToSetupVariables().transform(xmlEventReader);
+                	response.setVariables(variables);
 				}
             } else if (event.isEndElement()) {
                 EndElement element = event.asEndElement();
                 LOGGER.fine("CLOSE_TAG: " + element.getName().getLocalPart());
-                qualifiedTagName=element.getName().getLocalPart();
-                if (LINE_TAG_NAME.equals(qualifiedTagName)) {
+                tagName=element.getName().getLocalPart();
+                if (LINE_TAG_NAME.equals(tagName)) {
                 	inline=false;
-                } else if (FIELD_TAG_NAME.equals(qualifiedTagName)) {
+                } else if (FIELD_TAG_NAME.equals(tagName)) {
                 	// Resetting here keeps later messages from attaching to a closed field.
                 	inputField=null;
-                } else if (VARIABLES_TAG_NAME.equals(qualifiedTagName)) {
+                } else if (VARIABLES_TAG_NAME.equals(tagName)) {
                 	
-                } else if (MESSAGGI_TAG_NAME.equals(qualifiedTagName)) {
+                } else if (MESSAGGI_TAG_NAME.equals(tagName)) {
                 	inmessages=false;
                 } 
             }

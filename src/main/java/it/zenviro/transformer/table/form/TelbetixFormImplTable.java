@@ -67,13 +67,13 @@ public class TelbetixFormImplTable extends TelbetixTableWrapper implements Telbe
 		super(telbetixTable);
 		// super() has already stored the table, so getColumns() here delegates to it. The list is
 		// built only once, from the columns present at construction.
-		initInputFiledList();
+		initInputFieldList();
 	}
 
 	/**
 	 * Crea il vettore di tipo {@link InputField} dalle colonne della tabella
 	 */
-	private void initInputFiledList() {
+	private void initInputFieldList() {
 		this.inputFields = new ArrayList<InputField>();
 		// There is one input field per column, in the order getColumns returns them. A table with
 		// no columns gives an empty list, not null.

@@ -80,26 +80,18 @@ public class XMLToSetupVariables implements Transformer<XMLEventReader, Telbetix
 	 */
 	private static XMLEvent peek(final XMLEventReader reader) {
 		
-		XMLEvent xmlEvent = null;
-		
 		try {
-			xmlEvent = reader.peek();
+			return reader.peek();
 		} catch(XMLStreamException e) {
 			throw new ConversionException(e.getMessage());
 		}
-		
-		return xmlEvent;
 	}
 	
 	private static XMLEvent nextEvent(final XMLEventReader reader) {
-		XMLEvent xmlEvent = null;
-		
 		try {
-			xmlEvent = reader.nextEvent();
+			return reader.nextEvent();
 		} catch(XMLStreamException e) {
 			throw new ConversionException(e.getMessage());
 		}
-		
-		return xmlEvent;
 	}
 }

@@ -3,7 +3,6 @@ package it.zenviro.transformer.table;
 import it.zenviro.loocup.connector.Connection;
 import it.zenviro.loocup.connector.PreparedStatement;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -50,7 +49,6 @@ public class FUNToList {
 	 */
 	public <T> List<T> transform(TableTransformer<StartElement, T> transformer, String funAsString)
 			throws XMLStreamException {
-		List<T> list = new ArrayList<T>();
 		// A connection must be set through the constructor or setter before any transform call,
 		// since each call prepares and runs the function text on it.
 		PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
@@ -58,11 +56,10 @@ public class FUNToList {
 		// The reader is closed after extraction, so all rows are read while the stream is still
 		// open, and also when extraction fails.
 		try {
-			list = XMLTableToList.extract(transformer, xmlEventReader);
+			return XMLTableToList.extract(transformer, xmlEventReader);
 		} finally {
 			xmlEventReader.close();
 		}
-		return list;
 	}
 
 	/**
@@ -76,17 +73,15 @@ public class FUNToList {
 	 */
 	public <T> T transformUnique(TableTransformer<StartElement, T> transformer, String funAsString)
 			throws XMLStreamException {
-		T element = null;
 		PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
 		XMLEventReader xmlEventReader = preparedStatement.executeQuery();
 		// Gives a single element instead of a list, and the reader is closed after it returns, in
 		// the same way.
 		try {
-			element = XMLTableToList.extractUnique(transformer, xmlEventReader);
+			return XMLTableToList.extractUnique(transformer, xmlEventReader);
 		} finally {
 			xmlEventReader.close();
 		}
-		return element;
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class GraphicalProperties implements Serializable {
 		int endBr = grp.indexOf(')');
 
 		if (startBr > 0 && endBr > 0 && startBr < endBr && grp.startsWith("GLUN")) {
-			String value = grp.substring(startBr + 1, endBr);
-			gLun = value;
+			gLun = grp.substring(startBr + 1, endBr);
 		}
 	}
 

@@ -233,8 +233,7 @@ public class TelbetixTableImpl implements TelbetixTable {
 		for (Map<String, TelbetixObject> row : getRows()) {
 			// One non-numeric cell makes the whole sum zero. A row without this column fails here.
 			if (row.get(code).isNumber()) {
-				BigDecimal valueToadd = row.get(code).asNumber();
-				v = v.add(valueToadd);
+				v = v.add(row.get(code).asNumber());
 			} else {
 				v = BigDecimal.ZERO;
 				break;
@@ -319,11 +318,9 @@ public class TelbetixTableImpl implements TelbetixTable {
 		int i = 0;
 		// Stays -1 when no column has this code.
 		int idx = -1;
-		String cnTMP;
 		Iterator<Column> iterator = columnsMap.values().iterator();
 		while (iterator.hasNext()) {
-			cnTMP = iterator.next().getCode();
-			if (columnName.equals(cnTMP)) {
+			if (columnName.equals(iterator.next().getCode())) {
 				idx = i;
 				break;
 			}
@@ -335,11 +332,9 @@ public class TelbetixTableImpl implements TelbetixTable {
 	@Override
 	public Column getNextColumn(String columnName) {
 		Column nextColumn = null;
-		String cnTMP;
 		Iterator<Column> iterator = columnsMap.values().iterator();
 		while (iterator.hasNext()) {
-			cnTMP = iterator.next().getCode();
-			if (columnName.equals(cnTMP)) {
+			if (columnName.equals(iterator.next().getCode())) {
 				if (iterator.hasNext()) {
 					nextColumn = iterator.next();
 				}
@@ -352,12 +347,10 @@ public class TelbetixTableImpl implements TelbetixTable {
 	@Override
 	public Column getPrevColumn(String columnName) {
 		Column prevColumn = null;
-		String cnTMP;
 		Iterator<Column> iterator = columnsMap.values().iterator();
 		while (iterator.hasNext()) {
 			Column actualColumn = iterator.next();
-			cnTMP = actualColumn.getCode();
-			if (columnName.equals(cnTMP)) {
+			if (columnName.equals(actualColumn.getCode())) {
 				break;
 			} else {
 				prevColumn = actualColumn;

@@ -29,10 +29,9 @@ class XMLColumnTransformer implements Serializable {
 	}
 
 	private static void setAut(Column c, StartElement se) {
-		Attribute attr = Attribute.Aut;
 		// A QName built from a local part alone has no namespace, so only unprefixed attributes
 		// match.
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Aut.name()));
 		// A missing attribute leaves the Column's current value untouched rather than setting it
 		// to null.
 		if (attribute != null) {
@@ -41,80 +40,70 @@ class XMLColumnTransformer implements Serializable {
 	}
 
 	private static void setCode(Column c, StartElement se) {
-		Attribute attr = Attribute.Cod;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Cod.name()));
 		if (attribute != null) {
 			c.setCode(attribute.getValue());
 		}
 	}
 
 	private static void setDpy(Column c, StartElement se) {
-		Attribute attr = Attribute.Dpy;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Dpy.name()));
 		if (attribute != null) {
 			c.setDpy(attribute.getValue());
 		}
 	}
 
 	private static void setFill(Column c, StartElement se) {
-		Attribute attr = Attribute.Fill;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Fill.name()));
 		if (attribute != null) {
 			c.setFill(attribute.getValue());
 		}
 	}
 
 	private static void setInputOutput(Column c, StartElement se) {
-		Attribute attr = Attribute.IO;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.IO.name()));
 		if (attribute != null) {
 			c.setIO(attribute.getValue());
 		}
 	}
 
 	private static void setTelbetixClass(Column c, StartElement se) {
-		Attribute attr = Attribute.Ogg;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Ogg.name()));
 		if (attribute != null) {
 			c.setOgg(attribute.getValue());
 		}
 	}
 
 	private static void setText(Column c, StartElement se) {
-		Attribute attr = Attribute.Txt;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Txt.name()));
 		if (attribute != null) {
 			c.setText(attribute.getValue());
 		}
 	}
 
 	private static void setLun(Column c, StartElement se) {
-		Attribute attr = Attribute.Lun;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Lun.name()));
 		if (attribute != null) {
 			c.setLun(attribute.getValue());
 		}
 	}
 
 	private static void setTip(Column c, StartElement se) {
-		Attribute attr = Attribute.Tip;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Tip.name()));
 		if (attribute != null) {
 			c.setTip(attribute.getValue());
 		}
 	}
 
 	private static void setETxt(Column c, StartElement se) {
-		Attribute attr = Attribute.ETxt;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.ETxt.name()));
 		if (attribute != null) {
 			c.setETxt(attribute.getValue());
 		}
 	}
 
 	private static void setGrp(Column c, StartElement se) {
-		Attribute attr = Attribute.Grp;
-		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(attr.name()));
+		javax.xml.stream.events.Attribute attribute = se.getAttributeByName(new QName(Attribute.Grp.name()));
 		if (attribute != null) {
 			c.setGrp(attribute.getValue());
 		}

@@ -19,8 +19,7 @@ class XMLRowTransformer extends AbstractTelbetixTableTransformer<Map<String,Telb
 		// Fields are paired with the table's columns, so the columns must already be loaded.
 		// XMLTableToList.extract loads them before any row is parsed.
 		Map<Column, String> zipped = TelbetixTableUtils.zip(table.getColumns(), fields);
-		Map<String, TelbetixObject> row = table.addNewRow(zipped);
-		return row;
+		return table.addNewRow(zipped);
 	}
 
 

@@ -7,7 +7,6 @@ import it.zenviro.loocup.connector.PreparedStatement;
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.util.XMLToList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.stream.XMLEventReader;
@@ -56,7 +55,6 @@ public class FUNToList {
      * @throws XMLStreamException
      */
     public <T> List<T> transform(Transformer<StartElement, T> transformer, String funAsString) throws XMLStreamException {
-        List<T> list = new ArrayList<>();
         // Requires a connection from the constructor or setConnection; the no-argument constructor
         // leaves it null.
         PreparedStatement preparedStatement = getConnection().prepareStatement(funAsString);
@@ -64,11 +62,10 @@ public class FUNToList {
         // Only elements named Oggetto reach the transformer, giving one list entry per such
         // element.
         try {
-            list = XMLToList.extractList(transformer, OGGETTO_TAG_NAME, xmlEventReader);
+            return XMLToList.extractList(transformer, OGGETTO_TAG_NAME, xmlEventReader);
         } finally {
             xmlEventReader.close();
         }
-        return list;
     }
 
     /**
@@ -79,11 +76,9 @@ public class FUNToList {
      * @throws XMLStreamException
      */
     public List<TelbetixObject> transform(String funAsString) throws XMLStreamException {
-        List<TelbetixObject> list = new ArrayList<>();
         // Reuses the generic overload with the identity transformer, so the result is the parsed
         // objects as they are.
-        list = transform(new TelbetixObjectTransformer(), funAsString);
-        return list;
+        return transform(new TelbetixObjectTransformer(), funAsString);
     }
 
     /**

@@ -34,9 +34,7 @@ public class Setup implements Serializable{
 	 * true when no component holds any attribute
 	 */
 	public boolean isEmpty() {
-		boolean empty = false;
-		empty = attributesByComponent == null || attributesByComponent.isEmpty() || isEmpty(attributesByComponent);
-		return empty;
+		return attributesByComponent == null || attributesByComponent.isEmpty() || isEmpty(attributesByComponent);
 	}
 
 	private static boolean isEmpty(

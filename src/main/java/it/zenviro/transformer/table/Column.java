@@ -93,7 +93,7 @@ public class Column implements Serializable {
 	}
 
 	public String getLunNum() {
-		// Se non esiste il raggruppamento grafico lo artifcializzo eleggendo l'unità
+		// Se non esiste il raggruppamento grafico lo artificializzo eleggendo l'unità
 		// logica a "chiave"
 		if (getGrp() == null) {
 			setGrp("GLUN(" + lun + ")");

@@ -12,7 +12,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.events.StartElement;
 
 /**
- * The Class FUNToList t transform a function result into a List of objects
+ * The Class FUNToList to transform a function result into a List of objects
  * according to provided transformer.
  */
 public class FUNToList {

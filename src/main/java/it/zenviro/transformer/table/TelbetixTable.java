@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The Interface TelbetixTable.
  * <p>
- * TelbetixTableModel is indended to define a TelbetixTable data interface
+ * TelbetixTableModel is intended to define a TelbetixTable data interface
  */
 public interface TelbetixTable extends TelbetixDataStructure {
 
@@ -138,7 +138,7 @@ public interface TelbetixTable extends TelbetixDataStructure {
 	public int getRowCount();
 
 	/**
-	 * Each row is a Map. The keys are Column Code, values depdending on the
+	 * Each row is a Map. The keys are Column Code, values depending on the
 	 * Column dataType(TIP). A List of Rows is returned
 	 *
 	 * @return the rows

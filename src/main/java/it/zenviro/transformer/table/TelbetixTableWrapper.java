@@ -140,7 +140,7 @@ public class TelbetixTableWrapper implements TelbetixTable {
 	}
 
 	/**
-	 * @param code codice ogetto
+	 * @param code codice oggetto
 	 * @return lista
 	 * 
 	 * @see it.zenviro.transformer.table.TelbetixTable#getColumnValues(java.lang.String)

@@ -17,7 +17,7 @@ class XMLColumnTransformer implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Enumeratore degli Attributi possibili per tale trasformer
+	 * Enumeratore degli Attributi possibili per tale transformer
 	 *
 	 */
 	private enum Attribute {

@@ -62,7 +62,7 @@ public class XMLTableToList implements Serializable {
 		// existing one.
 		transformer.getTelbetixTable().getColumnsMap().putAll(mappaColonne);
 
-		//Si chama l'estrazione lista
+		//Si chiama l'estrazione lista
 		return XMLToList.<T>extractList(transformer, ROW_TAG_NAME, xmlEventReader);
 	}
 

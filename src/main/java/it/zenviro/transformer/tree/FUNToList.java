@@ -16,7 +16,7 @@ import javax.xml.stream.events.StartElement;
 public class FUNToList {
 
     /**
-     * COnnessione per ola comunicazione client/server
+     * Connessione per la comunicazione client/server
      */
     private Connection connection;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
- * An extension to the DefaultMutableTreeNode which takes into account hiding childr nodes when reading
+ * An extension to the DefaultMutableTreeNode which takes into account hiding children nodes when reading
  */
 public class TelbetixTreeNode extends DefaultMutableTreeNode implements TelbetixDataStructure {
 
@@ -37,9 +37,9 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
     private UIPopup uiPopup;
     private Service service;
 
-    //row is used if node is part of a tree pased as flat table 
+    //row is used if node is part of a tree parsed as flat table 
     private Map<String, TelbetixObject> row;
-    //columnsMap is used if node is part of a tree pased as flat table 
+    //columnsMap is used if node is part of a tree parsed as flat table 
     private Map<String, Column> columnsMap;
 
     public TelbetixTreeNode() {
@@ -66,7 +66,7 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
     }
 
     /**
-     * This method overrides DefaultMutableTreeNode.getUserObject() and scofrrect the original return
+     * This method overrides DefaultMutableTreeNode.getUserObject() and corrects the original return
      * type of Object into an TelbetixObject
      *
      * @return
@@ -90,7 +90,7 @@ public class TelbetixTreeNode extends DefaultMutableTreeNode implements Telbetix
         return hidingChildren;
     }
 
-    //TODO this table manipulation methods maybe shoud be moved to a utility class (copied from TelbetixTable)
+    //TODO this table manipulation methods maybe should be moved to a utility class (copied from TelbetixTable)
     public Collection<Column> getColumns() {
         // Read-only view over the columns map, so later additions to the map show up here.
         return Collections.unmodifiableCollection(getColumnsMap().values());

@@ -126,7 +126,7 @@ public class FUNToInputPanelCheck {
                 // Lookup uses the target form's name matching; a source field with no counterpart
                 // is logged and skipped, not added.
                 if (fieldTo == null) {
-                    // TODO veririficare se si puÃ² lasciare il continue
+                    // TODO verificare se si può lasciare il continue
                     LOGGER.log(Level.SEVERE, "Field {0} not found in original input panel", fieldFrom.getName());
                     continue;
                 }
